@@ -228,11 +228,11 @@ public class Mastermind extends JFrame
 								if (digit1 == 6)
 								{
 									// Every candidate was struck out, so the answers contradict
-									// each other. With n = 0, line 233 shows "Fehler!" instead of
+									// each other. With n = 0, line 261 shows "Fehler!" instead of
 									// the unused z (digits 7), and n++ makes it 1, so the next
 									// press restarts from the full set while nfehler keeps the
-									// count.
-									nfehler += n;
+									// n - 1 guesses shown so far.
+									nfehler += n - 1;
 									n = 0;
 								}
 							}

@@ -107,7 +107,11 @@ public class MastermindTest
 		press();
 		assertEquals(1296, candidatesLeft());
 		assertTrue(shown().matches("[1-6]{4}"));
-		assertEquals("3.Versuch", start.getText().trim());
+		// "Fehler!" is no guess: the one shown before it and this one make two.
+		assertEquals("2.Versuch", start.getText().trim());
+		slide(sl1, 4);
+		press();
+		assertEquals("Erraten mit 2 Versuchen", ueberschrift.getText());
 	}
 
 	@Test
