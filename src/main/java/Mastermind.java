@@ -146,8 +146,7 @@ public class Mastermind extends JFrame
 	}
 	public void StartActionPerformed(ActionEvent evt)
 	{
-		Object obj = evt.getSource();
-		if (obj == Start)
+		if (evt.getSource() == Start)
 		{
 			if (n != 1)
 			{
