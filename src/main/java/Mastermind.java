@@ -227,8 +227,8 @@ public class Mastermind extends JFrame
 								if (digit1 == 6)
 								{
 									// Every candidate was struck out, so the answers contradict
-									// each other. With n = 0, line 261 shows "Fehler!" instead of
-									// the unused z (digits 7), and n++ makes it 1, so the next
+									// each other. With n = 0, the display below shows "Fehler!" instead
+									// of the unused z (7111), and n++ makes it 1, so the next
 									// press restarts from the full set while nfehler keeps the
 									// n - 1 guesses shown so far.
 									nfehler += n - 1;
@@ -292,8 +292,8 @@ public class Mastermind extends JFrame
 			}
 			else
 			{
-				// n is two ahead of the guesses: 1 before starting, and incremented again at line
-				// 241. A hit on the first guess gives n = 3, which reports 1.
+				// n is two ahead of the guesses: 1 before starting, and incremented again after the
+				// search. A hit on the first guess gives n = 3, which reports 1.
 				n = n - 2;
 				ueberschrift.setText("Erraten mit " + (n + nfehler) + " Versuchen");
 				Start.setText("Neu-Start");
